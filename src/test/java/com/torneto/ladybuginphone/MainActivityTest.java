@@ -1,13 +1,12 @@
 package com.torneto.ladybuginphone;
 
 import static com.torneto.ladybuginphone.moreapps.MoreAppsPanelTest.iconName;
+import static com.torneto.ladybuginphone.moreapps.MoreAppsPanelTest.install;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.view.View;
 
 import org.junit.Test;
@@ -57,11 +56,8 @@ public class MainActivityTest {
 				"com.torneto.snakeonscreen", "com.torneto.crackscreen", "com.torneto.spiderinphone",
 				"com.torneto.firephonescreen", "com.torneto.antsonscreen", "com.torneto.buginphone",
 				"com.usefullapps.megazoomcamera", "com.torneto.addghost", "com.torneto.electricthunderscreen",
-				"com.torneto.flyinphone", "com.torneto.scarefamily" }) {
-			PackageInfo info = new PackageInfo();
-			info.packageName = packageName;
-			shadowOf(context.getPackageManager()).installPackage(info);
-		}
+				"com.torneto.flyinphone", "com.torneto.scarefamily" })
+			install(context, packageName);
 		assertArrayEquals(new String[] { "apps_0", "apps_7", null, null }, start());
 	}
 

@@ -30,7 +30,7 @@ public class MoreAppsPanelTest {
 	/**
 	 * Installs the package with a launcher activity, as an app from the store has.
 	 */
-	private void install(String packageName) {
+	public static void install(Context context, String packageName) {
 		PackageInfo info = new PackageInfo();
 		info.packageName = packageName;
 		shadowOf(context.getPackageManager()).installPackage(info);
@@ -51,7 +51,8 @@ public class MoreAppsPanelTest {
 		assertEquals("Crawling lizard on the screen of your phone.", first.description);
 		assertEquals("com.torneto.lizardinphone", first.packageName);
 		assertEquals("com.sam.lizardinphone", first.alternatePackageName);
-		assertEquals("com.torneto.earthworminphone", infos[1].packageName);
+		for (int i = 0; i < MoreAppsPanel.APPS.length; i++)
+			assertEquals("apps_" + MoreAppsPanel.APPS[i].appIndex, context.getResources().getResourceEntryName(infos[i].iconResId));
 		AppInfo last = infos[MoreAppsPanel.APPS.length];
 		assertEquals(R.drawable.j4f_logo, last.iconResId);
 		assertEquals(context.getString(R.string.moreApps_j4fapps_title), last.title);
@@ -63,8 +64,8 @@ public class MoreAppsPanelTest {
 	@Test
 	public void installedAppsAreSkipped() {
 		// Lizard through its Play Store package, spider through its alternate one.
-		install("com.torneto.lizardinphone");
-		install("com.sam.spiderinphone");
+		install(context, "com.torneto.lizardinphone");
+		install(context, "com.sam.spiderinphone");
 		AppInfo[] infos = MoreAppsPanel.getAppInfos(context);
 		assertEquals(MoreAppsPanel.APPS.length - 2 + 1, infos.length);
 		for (AppInfo info : infos) {
@@ -85,7 +86,7 @@ public class MoreAppsPanelTest {
 		Intent store = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://details?id=com.torneto.lizardinphone", store.getDataString());
-		install("com.sam.lizardinphone");
+		install(context, "com.sam.lizardinphone");
 		icon.performClick();
 		assertEquals("com.sam.lizardinphone", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
 	}
