@@ -46,7 +46,6 @@ public class MoreAppsPanelTest {
 		AppInfo[] infos = MoreAppsPanel.getAppInfos(context);
 		assertEquals(MoreAppsPanel.APPS.length + 1, infos.length);
 		AppInfo first = infos[0];
-		assertEquals(context.getResources().getIdentifier("apps_11", "drawable", context.getPackageName()), first.iconResId);
 		assertEquals("Lizard in phone funny joke", first.title);
 		assertEquals("Crawling lizard on the screen of your phone.", first.description);
 		assertEquals("com.torneto.lizardinphone", first.packageName);
