@@ -8,12 +8,15 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import com.torneto.ladybuginphone.moreapps.MoreAppsPanel;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -59,6 +62,16 @@ public class MainActivityTest {
 				"com.torneto.flyinphone", "com.torneto.scarefamily" })
 			install(context, packageName);
 		assertArrayEquals(new String[] { "apps_0", "apps_7", null, null }, start());
+	}
+
+	@Test
+	public void aSlotMissingFromTheLayoutUsesUpItsApp() {
+		Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		View second = activity.findViewById(R.id.moreApps2);
+		((ViewGroup) second.getParent()).removeView(second);
+		MoreAppsPanel.showMoreApps(activity);
+		assertEquals("apps_11", iconName(activity.findViewById(R.id.moreApps1)));
+		assertEquals("apps_1", iconName(activity.findViewById(R.id.moreApps3)));
 	}
 
 	@Test

@@ -111,8 +111,10 @@ public class MoreAppsPanel {
 		shownApps = new ArrayList<AppIcon>();
 		// Hide every slot first, so slots left empty when fewer apps are uninstalled than there
 		// are views stay invisible.
-		for (int i = 0; i < viewIds.length; i++)
-			((ImageView)activity.findViewById(viewIds[i])).setVisibility(View.INVISIBLE);
+		for (int i = 0; i < viewIds.length; i++) {
+			View view = activity.findViewById(viewIds[i]);
+			if (view != null) view.setVisibility(View.INVISIBLE);
+		}
 		int viewIndex = 0;
 		// Visits each app at most once, starting at startIndex and wrapping, and stops once every
 		// view is filled.
@@ -189,7 +191,7 @@ public class MoreAppsPanel {
 			case 1:
 				return "com.torneto.snakeonscreen";
 			case 3:
-				return "com.torneto.earthworminphone";
+				return "com.torneto.antsonscreen";
 			case 4:
 				return "com.sam.spiderinphone";
 			case 5:
