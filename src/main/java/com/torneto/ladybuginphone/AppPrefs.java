@@ -22,8 +22,7 @@ public class AppPrefs {
 	 */
 	public static final int getDelay(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences("ladybuginphone.shared.name", Context.MODE_PRIVATE);
-		int delay = prefs.getInt("ladybuginphone.delay", 0);
-		return delay;
+		return prefs.getInt("ladybuginphone.delay", 0);
 	}
 	
 	public static final void setCustomDelay(Context context, int delayInMilliseconds) {
@@ -38,8 +37,7 @@ public class AppPrefs {
 	 */
 	public static final int getCustomDelay(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences("ladybuginphone.shared.name", Context.MODE_PRIVATE);
-		int delay = prefs.getInt("ladybuginphone.delay.custom", 15);
-		return delay;
+		return prefs.getInt("ladybuginphone.delay.custom", 15);
 	}
 
 	/**
@@ -163,10 +161,10 @@ public class AppPrefs {
 		return prefs.getInt("ladybuginphone.othergamesrotationindex", 0);
 	}
 
-	public static final void setOtherGamesRotationIndex(Context context, int i) {
+	public static final void setOtherGamesRotationIndex(Context context, int rotationIndex) {
 		SharedPreferences prefs = context.getSharedPreferences("ladybuginphone.shared.name", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putInt("ladybuginphone.othergamesrotationindex", i);
+		editor.putInt("ladybuginphone.othergamesrotationindex", rotationIndex);
 		editor.commit();
 	}
 	
@@ -183,8 +181,7 @@ public class AppPrefs {
 
 	public static final boolean isFirstTimeAppRun(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences("ladybuginphone.shared.name", Context.MODE_PRIVATE);
-		boolean firstTime = prefs.getBoolean("ladybuginphone.firstTimeAppRun", true);
-		return firstTime;
+		return prefs.getBoolean("ladybuginphone.firstTimeAppRun", true);
 	}
 
 }
