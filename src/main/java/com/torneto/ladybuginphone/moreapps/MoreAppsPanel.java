@@ -33,8 +33,8 @@ public class MoreAppsPanel {
 	static AppLauncher launcher;
 	static ArrayList<AppIcon> shownApps;
 
-	public static void setup(Context context, int[] imageViewsAndStrings) {
-		viewIds = imageViewsAndStrings;
+	public static void setup(Context context, int[] imageViewIds) {
+		viewIds = imageViewIds;
 		launcher = AppLauncher.getInstance(context);
 	}
 
@@ -45,12 +45,12 @@ public class MoreAppsPanel {
 		// Also refreshes each app's installed flag, which the loop below reads.
 		int count = countNotInstalled(context);
 		// One extra slot, at index count, is reserved for the closing more-apps entry.
-		AppInfo[] a = new AppInfo[count+1];
+		AppInfo[] appInfos = new AppInfo[count+1];
 		int appInfoIndex = 0;
 		for (int i = 0; i < APPS.length; i++) {
 			AppIcon app = APPS[i];
 			if (!app.installed) {
-				a[appInfoIndex] = new AppInfo(
+				appInfos[appInfoIndex] = new AppInfo(
 						context.getResources().getIdentifier("apps_"+app.appIndex, "drawable", context.getPackageName()),
 						getAppTitle(app.appIndex),
 						getAppDescription(app.appIndex),
@@ -58,16 +58,16 @@ public class MoreAppsPanel {
 						getAlternatePackage(app.appIndex)
 				);
 				appInfoIndex++;
-				if (appInfoIndex > a.length-1) break;
+				if (appInfoIndex > appInfos.length-1) break;
 			}
 		}
 		// Both package names are null here, unlike every other entry.
-		a[count] = new AppInfo(
+		appInfos[count] = new AppInfo(
 				R.drawable.j4f_logo,
 				context.getResources().getString(R.string.moreApps_j4fapps_title),
 				context.getResources().getString(R.string.moreApps_j4fapps_desc),
 				null, null);
-		return a;
+		return appInfos;
 	}
 
 	/**
@@ -118,12 +118,12 @@ public class MoreAppsPanel {
 		int viewIndex = 0;
 		// Visits each app at most once, starting at startIndex and wrapping, and stops once every
 		// view is filled.
-		for (int appIndex = 0; appIndex < MoreAppsPanel.APPS.length && viewIndex < viewIds.length; appIndex++) {
+		for (int visited = 0; visited < MoreAppsPanel.APPS.length && viewIndex < viewIds.length; visited++) {
 			// Also guards a stored index that is past the end of APPS.
 			if (startIndex > MoreAppsPanel.APPS.length-1) startIndex = 0;
 			final AppIcon appIcon = APPS[startIndex];
 			if (!appIcon.installed) {
-				final ImageView imageView = (ImageView) activity.findViewById(viewIds[viewIndex]);
+				final ImageView imageView = activity.findViewById(viewIds[viewIndex]);
 				// A missing view still uses up its slot and the app chosen for it, so that app is
 				// not shown this time.
 				if (imageView != null) {
